@@ -10,7 +10,7 @@ public class CustomJoinMessageWorks {
 	
 	private CustomJoinMessages plugin;
 	private CustomMessage firstJoinMessage;
-	private HashMap<String, CustomMessageContainer> customMesssages;
+	private HashMap<String, CustomMessageContainer> customMessages;
 	private static String permissionStructure="customjoinmessages.message.";
 	
 	public CustomJoinMessageWorks(CustomJoinMessages plugin) {
@@ -25,10 +25,10 @@ public class CustomJoinMessageWorks {
 		} else{
 			this.firstJoinMessage = null;
 		}
-		this.customMesssages = new HashMap<>();
+		this.customMessages = new HashMap<>();
 		for(String key : plugin.getConfig().getConfigurationSection("messages").getKeys(false)){
 			String permission = permissionStructure+key;
-			customMesssages.put(permission, new CustomMessageContainer(plugin, permission, plugin.getConfig().getConfigurationSection("messages."+key)));
+			customMessages.put(permission, new CustomMessageContainer(plugin, permission, plugin.getConfig().getConfigurationSection("messages."+key)));
 		}
 	}
 	
@@ -38,9 +38,9 @@ public class CustomJoinMessageWorks {
 
 	public List<CustomMessageContainer> getCustomMessagesOfPlayer(Player p){
 		List<CustomMessageContainer> containers = new ArrayList<>();
-		for(String key : this.customMesssages.keySet()){
+		for(String key : this.customMessages.keySet()){
 			if(p.hasPermission(key)){
-				containers.add(this.customMesssages.get(key));
+				containers.add(this.customMessages.get(key));
 			}
 		}
 		return containers;
