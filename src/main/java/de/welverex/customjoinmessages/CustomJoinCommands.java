@@ -51,10 +51,10 @@ public class CustomJoinCommands implements CommandExecutor, TabCompleter{
 	}
 
 	private void help(CommandSender sender, Command cmd, String label,
-			String[] args, boolean cmdFalse) {
+			String[] args, boolean unknownCommand) {
 		sender.sendMessage("");
 		sender.sendMessage("");
-		if(cmdFalse){
+		if(unknownCommand){
 			sender.sendMessage("§cUnknown Command, try one of these:");
 		}
 		sender.sendMessage("§9-------------------------------------------");
